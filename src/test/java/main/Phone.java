@@ -1,5 +1,7 @@
 package main;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Command;
@@ -7,6 +9,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
 import javax.microedition.midlet.MIDlet;
+import javax.microedition.rms.RecordStore;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -69,6 +72,21 @@ final class Phone {
             }
         }
         throw new AssertionError("no command " + label + " on " + current());
+    }
+
+    /** A public int field of the current screen, such as the counter's count. */
+    static int field(String name) throws Exception {
+        return current().getClass().getField(name).getInt(current());
+    }
+
+    /** The number held in record 1 of this record store, where NumberStore keeps it. */
+    static int stored(String storeName) throws Exception {
+        RecordStore store = RecordStore.openRecordStore(storeName, false);
+        try {
+            return new DataInputStream(new ByteArrayInputStream(store.getRecord(1))).readInt();
+        } finally {
+            store.closeRecordStore();
+        }
     }
 
     /** Waits until the emulator's event thread has handled every event queued so far. */
