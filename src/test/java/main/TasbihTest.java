@@ -4,6 +4,7 @@ import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -43,7 +44,7 @@ public class TasbihTest {
         String[] items = {"Counter", "Stop number", "White screen", "Help"};
         for (int i = 0; i < items.length; i++) {
             assertEquals(items[i], list.getString(i));
-            assertTrue(list.getImage(i) != null);
+            assertNotNull(list.getImage(i));
         }
 
         Phone.open(0);
@@ -88,7 +89,7 @@ public class TasbihTest {
         Phone.key(counter.getKeyCode(Canvas.DOWN));
         assertEquals(0, Phone.field("count"));
         // The top segment is dark in a 1 and lit in a 0.
-        assertTrue(lit != topOfOnesDigit());
+        assertNotEquals(lit, topOfOnesDigit());
 
         Phone.key(Canvas.KEY_NUM6);
         Phone.key(Canvas.KEY_NUM0);
