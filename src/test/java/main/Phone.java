@@ -23,10 +23,9 @@ import org.microemu.device.ui.CommandUI;
 final class Phone {
 
     /** Starts the MIDlet (with fresh in-memory record stores) and waits for its first screen. */
-    static MIDlet start() {
+    static void start() {
         Headless.main(new String[] {"main.Tasbih"});
         settle();
-        return midlet();
     }
 
     static MIDlet midlet() {
