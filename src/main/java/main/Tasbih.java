@@ -80,6 +80,9 @@ public class Tasbih extends MIDlet implements CommandListener {
             if (command == fenerBackCommand) {
                 switchDisplayable(null, getUygulamalar());
                 return;
+            } else if (command.getCommandType() == Command.EXIT) {
+                exitMIDlet();
+                return;
             }
         } else if (displayable == resetForm) {
             if (command == backCommand) {
@@ -89,7 +92,12 @@ public class Tasbih extends MIDlet implements CommandListener {
                 // Clearing saveAlert makes getAlert build it again, and building it is what parses
                 // and stores the typed number. Without this, only the first Save would be written.
                 saveAlert = null;
-                switchDisplayable(getAlert(), getUygulamalar());
+                try {
+                    switchDisplayable(getAlert(), getUygulamalar());
+                } catch (NumberFormatException e) {
+                    // An empty field or a number beyond int range is not saved, and the form
+                    // stays up to be corrected.
+                }
                 return;
             }
         } else if (displayable == helpBox) {
@@ -174,8 +182,7 @@ public class Tasbih extends MIDlet implements CommandListener {
             fenerCanvas = new BlankCanvas();
             fenerCanvas.setTitle("fenerCanvas");
             // BlankCanvas registers its own Exit command and listener. The setCommandListener
-            // below replaces that listener, so both commands reach this MIDlet, which acts only on
-            // Back.
+            // below replaces that listener, so both Exit and Back reach this MIDlet.
             fenerCanvas.addCommand(getBackCommand3());
             fenerCanvas.setCommandListener(this);
             fenerCanvas.setFullScreenMode(true);

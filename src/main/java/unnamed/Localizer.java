@@ -9,6 +9,9 @@ public final class Localizer {
 
     private static Hashtable messages;
 
+    /** True when the last character that readLine read was \r. */
+    private static boolean afterCR;
+
     /**
      * Loads default message bundle according to a default locale specified in system property microedition.locale
      * @return true if any message bundle was successfully loaded, false otherwise
@@ -65,6 +68,13 @@ public final class Localizer {
             Localizer.formatArgument("Error when initializing localization support, reason: {0}",
                     new Object[] { e.getMessage() });
             return false;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (final IOException e) {
+                }
+            }
         }
 
         return true;
@@ -236,6 +246,12 @@ public final class Localizer {
         int upTo = 0;
 
         while ((upTo = is.read()) != -1) {
+            //The \n of a \r\n pair ends no second, empty line
+            if (afterCR && (char) upTo == '\n') {
+                afterCR = false;
+                continue;
+            }
+            afterCR = (char) upTo == '\r';
             if ((char) upTo == '\r' || (char) upTo == '\n') {
                 return strBuffer.toString();
             }

@@ -164,6 +164,13 @@ public class TasbihTest {
         Phone.command("OK");
         assertEquals(7, Phone.stored("stopNumber"));
 
+        Phone.open(1);
+        number.setString("");
+        Phone.command("Save");
+        assertSame(number, ((Form) Phone.current()).get(0));
+        assertEquals(7, Phone.stored("stopNumber"));
+        Phone.command("Back");
+
         Phone.open(0);
         Field target = Phone.current().getClass().getField("stopTarget");
         target.setInt(null, 0);
