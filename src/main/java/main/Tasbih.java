@@ -128,10 +128,10 @@ public class Tasbih extends MIDlet implements CommandListener {
         if (menuList == null) {
             // write pre-init user code here
             menuList = new List(Localizer.getString("LISTITEM1"), List.IMPLICIT);
-            menuList.append(Localizer.getString("LISTELEMENT2"), getImage4());
-            menuList.append(Localizer.getString("RESETNUMBER"), getImage3());
-            menuList.append(Localizer.getString("LISTELEMENT1"), getImage2());
-            menuList.append(Localizer.getString("HELPELEMENT"), getImage());
+            menuList.append(Localizer.getString("LISTELEMENT2"), getCounterImage());
+            menuList.append(Localizer.getString("RESETNUMBER"), getStopImage());
+            menuList.append(Localizer.getString("LISTELEMENT1"), getTorchImage());
+            menuList.append(Localizer.getString("HELPELEMENT"), getHelpImage());
             menuList.addCommand(getExitCommand());
             menuList.setCommandListener(this);
             // The array needs at least one flag per appended item, four here.
@@ -183,7 +183,7 @@ public class Tasbih extends MIDlet implements CommandListener {
             fenerCanvas.setTitle("fenerCanvas");
             // BlankCanvas registers its own Exit command and listener. The setCommandListener
             // below replaces that listener, so both Exit and Back reach this MIDlet.
-            fenerCanvas.addCommand(getBackCommand3());
+            fenerCanvas.addCommand(getFenerBackCommand());
             fenerCanvas.setCommandListener(this);
             fenerCanvas.setFullScreenMode(true);
             // write post-init user code here
@@ -220,7 +220,7 @@ public class Tasbih extends MIDlet implements CommandListener {
      * Returns an initiliazed instance of fenerBackCommand component.
      * @return the initialized component instance
      */
-    public Command getBackCommand3() {
+    public Command getFenerBackCommand() {
         if (fenerBackCommand == null) {
             // write pre-init user code here
             fenerBackCommand = new Command(Localizer.getString("BACKCOMMAND2"), Command.BACK, 0);
@@ -279,12 +279,12 @@ public class Tasbih extends MIDlet implements CommandListener {
     }
     //</editor-fold>
 
-    //<editor-fold defaultstate="collapsed" desc="Generated Getter: torch ">
+    //<editor-fold defaultstate="collapsed" desc="Generated Getter: torchImage ">
     /**
-     * Returns an initiliazed instance of torch component.
+     * Returns an initiliazed instance of torchImage component.
      * @return the initialized component instance
      */
-    public Image getImage2() {
+    public Image getTorchImage() {
         if (torchImage == null) {
             // write pre-init user code here
             try {
@@ -310,7 +310,7 @@ public class Tasbih extends MIDlet implements CommandListener {
             // write pre-init user code here
             resetForm=new Form(Localizer.getString("RESETNUMBER"),new Item[] { getTextField()});
             resetForm.addCommand(getBackCommand());
-            resetForm.addCommand(getItemCommand());
+            resetForm.addCommand(getSaveCommand());
             resetForm.setCommandListener(this);
             // write post-init user code here
         }
@@ -337,12 +337,12 @@ public class Tasbih extends MIDlet implements CommandListener {
          return numberField;
     }//</editor-fold>
 
-    //<editor-fold defaultstate="collapsed" desc="Generated Getter: itemCommand1 ">
+    //<editor-fold defaultstate="collapsed" desc="Generated Getter: saveCommand ">
     /**
      * Returns an initiliazed instance of saveCommand component.
      * @return the initialized component instance
      */
-    public Command getItemCommand() {
+    public Command getSaveCommand() {
         if (saveCommand == null) {
             // write pre-init user code here
             saveCommand = new Command(Localizer.getString("SAVECOMMAND1"), Command.OK, 0);
@@ -352,12 +352,12 @@ public class Tasbih extends MIDlet implements CommandListener {
     }
     //</editor-fold>
 
-    //<editor-fold defaultstate="collapsed" desc="Generated Getter: image1 ">
+    //<editor-fold defaultstate="collapsed" desc="Generated Getter: stopImage ">
     /**
      * Returns an initiliazed instance of stopImage component.
      * @return the initialized component instance
      */
-    public Image getImage3() {
+    public Image getStopImage() {
         if (stopImage == null) {
             // write pre-init user code here
             try {
@@ -371,12 +371,12 @@ public class Tasbih extends MIDlet implements CommandListener {
     }
     //</editor-fold>
 
-    //<editor-fold defaultstate="collapsed" desc="Generated Getter: image ">
+    //<editor-fold defaultstate="collapsed" desc="Generated Getter: helpImage ">
     /**
      * Returns an initiliazed instance of helpImage component.
      * @return the initialized component instance
      */
-    public Image getImage() {
+    public Image getHelpImage() {
         if (helpImage == null) {
             // write pre-init user code here
             try {
@@ -414,12 +414,12 @@ public class Tasbih extends MIDlet implements CommandListener {
          return saveAlert;
     }//</editor-fold>
 
-    //<editor-fold defaultstate="collapsed" desc="Generated Getter: image2 ">
+    //<editor-fold defaultstate="collapsed" desc="Generated Getter: counterImage ">
     /**
      * Returns an initiliazed instance of counterImage component.
      * @return the initialized component instance
      */
-    public Image getImage4() {
+    public Image getCounterImage() {
         if (counterImage == null) {
             // write pre-init user code here
             try {
