@@ -31,7 +31,7 @@ public final class BlankCanvas extends Canvas implements CommandListener
 	{
 					
                     g.setColor(255,255,255);
-                    g.fillRect(0,0,(int)getWidth(),(int)getHeight());
+                    g.fillRect(0,0,getWidth(),getHeight());
 	}
 
 	public final void commandAction(Command c, Displayable d) 

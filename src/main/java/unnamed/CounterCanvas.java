@@ -72,7 +72,7 @@ public final class CounterCanvas extends Canvas implements CommandListener
       {
             g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_LARGE));
             g.setColor(0,0,0);
-            g.fillRect(0,0,(int)getWidth(),(int)getHeight());
+            g.fillRect(0,0,getWidth(),getHeight());
             g.setColor(255,255,255);
             
             layout.draw(g, count);

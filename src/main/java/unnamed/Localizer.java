@@ -191,7 +191,7 @@ public final class Localizer {
                     int index = 0;
                     while (index < nextLine.length() && " \t\r\n\f".indexOf(nextLine.charAt(index)) != -1) index++;
                     nextLine = nextLine.substring(index, nextLine.length());
-                    line = new String(front + nextLine);
+                    line = front + nextLine;
                     max = line.length();
                 }
 
@@ -247,12 +247,12 @@ public final class Localizer {
 
         while ((upTo = is.read()) != -1) {
             //The \n of a \r\n pair ends no second, empty line
-            if (afterCR && (char) upTo == '\n') {
+            if (afterCR && upTo == '\n') {
                 afterCR = false;
                 continue;
             }
-            afterCR = (char) upTo == '\r';
-            if ((char) upTo == '\r' || (char) upTo == '\n') {
+            afterCR = upTo == '\r';
+            if (upTo == '\r' || upTo == '\n') {
                 return strBuffer.toString();
             }
             strBuffer.append((char) upTo);

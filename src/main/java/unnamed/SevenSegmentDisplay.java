@@ -62,7 +62,7 @@ public final class SevenSegmentDisplay
         final int thousands = count  / 1000;
         final int hundreds = (count  - thousands * 1000) / 100;
         final int  tens= (count  - thousands * 1000 - (hundreds * 100))/ 10;
-        final int ones = (count  - thousands * 1000 - (hundreds * 100) - (tens * 10)) / 1;
+        final int ones = count  - thousands * 1000 - (hundreds * 100) - (tens * 10);
         g.setColor(0);
         g.fillRect(0, 0, width, height);
         g.setColor (0xFFFFFF);
@@ -94,7 +94,7 @@ public final class SevenSegmentDisplay
         final Bounds area, 
         final int digit)
     {  
-        final long segments = (long)segmentMasks[digit];
+        final long segments = segmentMasks[digit];
         final int xMin = area.left;
         final int yMin = area.top;
         final int xMax = area.right;
@@ -104,7 +104,7 @@ public final class SevenSegmentDisplay
         {
             // The mask leaves either 0 or the single bit 2^i, so each case draws one segment and 0
             // matches no case.
-            final short segment = (short)(segments & ((long)power(2, i)));
+            final short segment = (short)(segments & power(2, i));
             switch(segment)
             {
                 //top
