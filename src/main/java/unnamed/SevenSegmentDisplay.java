@@ -30,29 +30,29 @@ public final class SevenSegmentDisplay
         height = height / 2 * 2;
         // Digit height is about 1.618 times a twelfth of the width, centred vertically. Width 240
         // gives 20*1618/1000 = 32, so for height 320 the digits span y 128 to 192.
-        final int middleHeight = (height / 2) - (((width / 12 *  1618) / 1000));
-        final int maxHeight = (height / 2) + ((width / 12 *  1618) / 1000);
+        final int digitTop = (height / 2) - (((width / 12 *  1618) / 1000));
+        final int digitBottom = (height / 2) + ((width / 12 *  1618) / 1000);
         // For width 240 the four cells span x 20–60, 67–107, 114–154 and 160–200.
         thousandsArea = new Bounds(
             ((width) - (5 * (width / 6))) - (width / 12), 
-            middleHeight, 
+            digitTop, 
             ((width) - (2 * (width / 3))) - (width / 12), 
-            maxHeight);  
+            digitBottom);  
         hundredsArea = new Bounds(
             ((width) - (2 * (width / 3))) - (width / 18), 
-            middleHeight,
+            digitTop,
             ((width) - (width / 2)) - (width / 18),
-            maxHeight);
+            digitBottom);
         tensArea = new Bounds(
             ((width) - (width / 2)) - (width / 36),
-            middleHeight,
+            digitTop,
             ((width) - (width / 3)) - (width / 36),
-            maxHeight);
+            digitBottom);
             onesArea = new Bounds(
             ((width) - (width / 3)),
-            middleHeight,
+            digitTop,
             ((width) - (width / 6)),
-            maxHeight);
+            digitBottom);
     }
     
     public final void draw(Graphics g, int count)
