@@ -7,6 +7,8 @@ import java.util.Hashtable;
 
 public final class Localizer {
 
+    private static final String MESSAGES_FILE = "/messages.properties";
+
     private static Hashtable messages;
 
     /** True when the last character that readLine read was \r. */
@@ -36,9 +38,9 @@ public final class Localizer {
         final Class c = Runtime.getRuntime().getClass();
         try {
             if (locale != null && locale.length() > 1) {
-                final int pos = "/messages.properties".lastIndexOf('.');
-                final String prefix = "/messages.properties".substring(0, pos);
-                final String postfix = "/messages.properties".substring(pos);
+                final int pos = MESSAGES_FILE.lastIndexOf('.');
+                final String prefix = MESSAGES_FILE.substring(0, pos);
+                final String postfix = MESSAGES_FILE.substring(pos);
 
                 //Try to load bundle for the specified locale
                 final String localeModified = locale.replace('-', '_');
@@ -53,7 +55,7 @@ public final class Localizer {
 
             if (is == null) {
                 //Try to load default bundle
-                is = c.getResourceAsStream("/messages.properties");
+                is = c.getResourceAsStream(MESSAGES_FILE);
             }
 
             if (is == null) {
