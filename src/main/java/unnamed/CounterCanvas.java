@@ -59,8 +59,8 @@ public final class CounterCanvas extends Canvas implements CommandListener
                new Bounds(
                    0, 
                    0, 
-                   getWidth(), 
-                   getHeight())
+                   width, 
+                   height)
                    );    
            }
            catch(Exception e)
