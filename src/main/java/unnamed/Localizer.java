@@ -245,19 +245,19 @@ public final class Localizer {
     private static String readLine(final InputStreamReader is)
             throws IOException {
         final StringBuffer strBuffer = new StringBuffer("");
-        int upTo = 0;
+        int ch = 0;
 
-        while ((upTo = is.read()) != -1) {
+        while ((ch = is.read()) != -1) {
             //The \n of a \r\n pair ends no second, empty line
-            if (afterCR && upTo == '\n') {
+            if (afterCR && ch == '\n') {
                 afterCR = false;
                 continue;
             }
-            afterCR = upTo == '\r';
-            if (upTo == '\r' || upTo == '\n') {
+            afterCR = ch == '\r';
+            if (ch == '\r' || ch == '\n') {
                 return strBuffer.toString();
             }
-            strBuffer.append((char) upTo);
+            strBuffer.append((char) ch);
         }
 
         //return null or rest of the buffer
